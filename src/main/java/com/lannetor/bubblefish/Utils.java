@@ -12,7 +12,8 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.content.a;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -185,13 +186,13 @@ public class Utils {
     public static void requestStoragePermissions(String shareType) {
         mShareType = shareType;
         try {
-            int permission = a.b(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int permission = ContextCompat.checkSelfPermission(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE");
 
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 logInfo("当前没有存储权限，请求存储权限");
                 String[] PERMISSIONS_CAMERA_MICROPHONE = {
                 };
-                android.support.v4.a.a.a(mActivity, PERMISSIONS_CAMERA_MICROPHONE, VIDEO_PERMISSIONS_CODE);
+                ActivityCompat.requestPermissions(mActivity, PERMISSIONS_CAMERA_MICROPHONE, VIDEO_PERMISSIONS_CODE);
 
             } else {
                 evalStringInJS("setRequestStoragePermissions", "1", mShareType);
@@ -200,7 +201,7 @@ public class Utils {
             logInfo("");
             String[] PERMISSIONS_CAMERA_MICROPHONE = {
             };
-            android.support.v4.a.a.a(mActivity, PERMISSIONS_CAMERA_MICROPHONE, VIDEO_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(mActivity, PERMISSIONS_CAMERA_MICROPHONE, VIDEO_PERMISSIONS_CODE);
         }
     }
 
