@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Vibrator;
 import android.provider.MediaStore;
@@ -35,12 +34,6 @@ public class AppActivityTest {
         activity = GameHost.launch();
     }
 
-    static void install(AppActivity activity, String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(activity.getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void startJoinsEveryModule() {
         assertEquals("ad_1001", Utils.getChannelId());
@@ -59,8 +52,8 @@ public class AppActivityTest {
     public void appChecksTellTheGameWhatIsMissing() {
         assertFalse(Utils.isQQInstall());
         assertEquals(Collections.singletonList("evalString Platform.getInstance().showTips(\"\");"), GameHost.scripts());
-        install(activity, "com.tencent.mobileqq");
-        install(activity, "com.tencent.mm");
+        GameHost.install(activity, "com.tencent.mobileqq", null);
+        GameHost.install(activity, "com.tencent.mm", null);
         assertTrue(Utils.isQQInstall());
         assertTrue(Utils.isWXInstall());
         assertEquals(1, GameHost.scripts().size());
@@ -71,7 +64,7 @@ public class AppActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         Utils.joinQQGroup("mqqapi://card/show_pslcard?key=k1");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        install(activity, "com.tencent.mobileqq");
+        GameHost.install(activity, "com.tencent.mobileqq", null);
         Utils.joinQQGroup("mqqapi://card/show_pslcard?key=k1");
         assertEquals("mqqapi://card/show_pslcard?key=k1", shadowOf(activity).getNextStartedActivity().getDataString());
     }

@@ -55,10 +55,21 @@ public class GameHost {
     static AppActivity launch() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 90000, 90000);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.VIBRATE, com.lannetor.bubblefish.Manifest.permission.JPUSH_MESSAGE);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new Random().nextLong()));
         return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** The phone gets an app, with its meta-data. */
+    static void install(Activity activity, String packageName, Bundle metaData) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.metaData = metaData;
+        shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
     /** Answers the app's pending permission request through the activity, as the user would. */
@@ -123,12 +134,7 @@ public class GameHost {
         switch (words[0]) {
             case "install":
                 String[] app = rest.split(" ");
-                PackageInfo info = new PackageInfo();
-                info.packageName = app[0];
-                info.applicationInfo = new ApplicationInfo();
-                info.applicationInfo.packageName = app[0];
-                info.applicationInfo.metaData = extras(app).getExtras();
-                shadowOf(activity.getPackageManager()).installPackage(info);
+                install(activity, app[0], extras(app).getExtras());
                 break;
             case "grant":
             case "deny":

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
@@ -34,16 +32,13 @@ public class RepliesTest {
         activity = GameHost.launch();
         shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();
-        AppActivityTest.install(activity, "com.tencent.mobileqq");
+        GameHost.install(activity, "com.tencent.mobileqq", null);
     }
 
     private void installWeChat() {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.tencent.mm";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
-        shadowOf(activity.getPackageManager()).installPackage(info);
+        Bundle metaData = new Bundle();
+        metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.Pay");
+        GameHost.install(activity, "com.tencent.mm", metaData);
     }
 
     private String picture() throws Exception {
