@@ -85,19 +85,11 @@ public class AutoUpdateTest {
         return new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
     }
 
-    private void waitForScript(String name) throws InterruptedException {
-        for (int i = 0; i < 100 && GameHost.scripts().stream().noneMatch(s -> s.contains(name)); i++) {
-            GameHost.waitFor(0.1);
-        }
-    }
-
     @Test
     public void downloadsAndInstallsTheApk() throws Exception {
         AutoUpdate.requestInstallPermission(url + "/game.apk");
         GameHost.answerPermissions(activity, true);
-        for (int i = 0; i < 100 && apk(activity).length() < APK.length; i++) {
-            GameHost.waitFor(0.1);
-        }
+        GameHost.waitUntil(10, () -> apk(activity).length() >= APK.length);
         assertArrayEquals(APK, Files.readAllBytes(apk(activity).toPath()));
         String scripts = GameHost.scripts().toString();
         assertTrue(scripts, scripts.contains("setAutoUpdatePermissionsSuccess();, evalString Platform.getInstance().setAutoUpdateStart();"));
@@ -124,7 +116,7 @@ public class AutoUpdateTest {
     public void missingApkIsAnError() throws Exception {
         AutoUpdate.requestInstallPermission(url + "/missing.apk");
         GameHost.answerPermissions(activity, true);
-        waitForScript("setAutoUpdateError");
+        GameHost.waitUntil(10, () -> GameHost.scripts().toString().contains("setAutoUpdateError"));
         assertTrue(GameHost.scripts().toString().endsWith("setAutoUpdateError();]"));
     }
 

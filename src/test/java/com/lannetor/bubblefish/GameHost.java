@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
-import android.util.Log;
 
 import com.lannetor.bubblefish.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -23,12 +22,13 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Test;
@@ -104,6 +104,13 @@ public class GameHost {
         for (long end = System.currentTimeMillis() + (long) (seconds * 1000); System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the app run until it is done, for some seconds at most. */
+    static void waitUntil(double seconds, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+            waitFor(0.1);
         }
     }
 
@@ -184,7 +191,7 @@ public class GameHost {
         Intent reply = shadowOf(activity).getNextStartedActivity();
         System.out.println("< WeChat replies: " + describe(reply));
         while (shadowOf(activity).getNextStartedActivityForResult() != null) {
-            // the SDK's pending intent is recorded twice
+            // report() would list the reply again
         }
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
     }

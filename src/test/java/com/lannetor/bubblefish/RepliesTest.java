@@ -41,12 +41,16 @@ public class RepliesTest {
         GameHost.install(activity, "com.tencent.mm", metaData);
     }
 
-    private String picture() throws Exception {
+    static File picture(Activity activity) throws Exception {
         File file = new File(activity.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        return "{\"path\":\"" + file + "\"}";
+        return file;
+    }
+
+    private String picture() throws Exception {
+        return "{\"path\":\"" + picture(activity) + "\"}";
     }
 
     @Test
@@ -112,9 +116,7 @@ public class RepliesTest {
     @Test
     public void aliPayResultIsParsed() throws Exception {
         Pay.aliPay("app_id=1&biz_content=x");
-        for (int i = 0; i < 50 && !GameHost.logs("bubblefish").toString().contains("支付失败"); i++) {
-            GameHost.waitFor(0.1);
-        }
+        GameHost.waitUntil(5, () -> GameHost.logs("bubblefish").toString().contains("支付失败"));
         assertTrue(GameHost.logs("bubblefish").contains("支付失败，resultStatus={6001};memo={cancelled};result={}"));
     }
 }
