@@ -248,7 +248,7 @@ public class Utils {
             return false;
         }
 
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(trueFile.getAbsolutePath()));
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(trueFile));
         AppActivity.getContext().getApplicationContext().sendBroadcast(intent);
         return true;
     }

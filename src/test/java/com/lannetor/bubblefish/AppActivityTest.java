@@ -8,13 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.provider.Settings;
 
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.junit.Before;
@@ -28,13 +33,12 @@ public class AppActivityTest {
     private AppActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         activity = GameHost.launch();
     }
 
     @Test
     public void startJoinsEveryModule() {
-        assertEquals("ad_1001", Utils.getChannelId());
         assertEquals(Collections.singletonList("init YOUR_REYUN_APP_KEY ad_1001"), GameHost.logs("ReyunSdk"));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, request.requestedPermissions[0]);
@@ -42,19 +46,23 @@ public class AppActivityTest {
 
     @Test
     public void deviceInfo() {
-        assertNotNull(Utils.getDeviceId());
+        Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "f1sh0001");
+        assertEquals("ad_1001", Utils.getChannelId());
+        assertEquals("f1sh0001", Utils.getDeviceId());
         assertEquals(android.os.Build.MODEL, Utils.getDeviceType());
     }
 
     @Test
     public void appChecksTellTheGameWhatIsMissing() {
         assertFalse(Utils.isQQInstall());
-        assertEquals(Collections.singletonList("evalString Platform.getInstance().showTips(\"\");"), GameHost.scripts());
+        assertFalse(Utils.isWXInstall());
+        List<String> tips = Collections.nCopies(2, "evalString Platform.getInstance().showTips(\"\");");
+        assertEquals(tips, GameHost.scripts());
         GameHost.install(activity, "com.tencent.mobileqq", null);
         GameHost.install(activity, "com.tencent.mm", null);
         assertTrue(Utils.isQQInstall());
         assertTrue(Utils.isWXInstall());
-        assertEquals(1, GameHost.scripts().size());
+        assertEquals(tips, GameHost.scripts());
     }
 
     @Test
@@ -68,53 +76,68 @@ public class AppActivityTest {
     }
 
     @Test
-    public void storagePermissionAnswersTheGame() {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    public void storagePermissionAnswersTheGameWithTheShareType() {
+        GameHost.answerPermissions(activity, true);
+        String storage = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        try {
+            Utils.requestStoragePermissions("qq");
+        } catch (IllegalArgumentException emptyList) {
+            // Utils' own permission list is hidden, left empty here, and Android refuses an empty request
+        }
+        assertEquals(1, shadowOf(activity).getLastRequestedPermission().requestCode);
+        activity.onRequestPermissionsResult(1, new String[] {storage}, new int[] {PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(1, new String[] {storage}, new int[] {PackageManager.PERMISSION_DENIED});
+        shadowOf(activity.getApplication()).grantPermissions(storage);
         Utils.requestStoragePermissions("wx");
-        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
-        assertEquals(Arrays.asList("evalString Platform.getInstance().setRequestStoragePermissions(\"1\",\"wx\");",
-                "evalString Platform.getInstance().setRequestStoragePermissions(\"0\",\"wx\");"), GameHost.scripts());
+        assertEquals(Arrays.asList("evalString Platform.getInstance().setRequestStoragePermissions(\"1\",\"qq\");",
+                "evalString Platform.getInstance().setRequestStoragePermissions(\"0\",\"qq\");",
+                "evalString Platform.getInstance().setRequestStoragePermissions(\"1\",\"wx\");"), GameHost.scripts());
     }
 
     @Test
     public void savesPictureToGallery() throws Exception {
         File picture = RepliesTest.picture(activity);
         assertTrue(Utils.saveTextureToLocal("{\"path\":\"" + picture + "\",\"filename\":\"fish\"}"));
+        BitmapFactory.Options png = new BitmapFactory.Options();
+        png.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picture.getPath(), png);
+        assertEquals("image/png 400x300", png.outMimeType + " " + png.outWidth + "x" + png.outHeight);
         assertEquals(1, activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null).getCount());
+        List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + " file://" + picture, scan.getAction() + " " + scan.getDataString());
         assertFalse(Utils.saveTextureToLocal("{\"path\":\"" + picture + "\"}"));
     }
 
     @Test
-    public void vibratesAndFindsNoNotch() {
+    public void vibrates() {
         Utils.setPhoneShake();
         assertEquals(200, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
-        assertFalse(ScreenAdapter.hasNotchInScreen());
     }
 
     @Test
     public void pushTakesAliasAndTagsWithFreshSequences() {
         Push.setAlias("fish");
         Push.setTags(new LinkedHashSet<>(Arrays.asList("a", "b")));
-        java.util.List<String> logs = GameHost.logs("JPushInterface");
-        assertTrue(logs.get(logs.size() - 2).matches("setAlias sequence=\\d+ alias=fish"));
-        int alias = Integer.parseInt(logs.get(logs.size() - 2).replaceAll("\\D+(\\d+).*", "$1"));
-        assertEquals("setTags sequence=" + (alias + 1) + " tags=[a, b]", logs.get(logs.size() - 1));
+        assertEquals(Arrays.asList("setDebugMode true", "init com.lannetor.bubblefish", "setAlias sequence=2 alias=fish",
+                "setTags sequence=3 tags=[a, b]"), GameHost.logs("JPushInterface"));
     }
 
     @Test
     public void byteDanceReportsOnlyAfterPhoneStatePermission() throws Exception {
-        // a new process: an earlier test's grant is forgotten
-        java.lang.reflect.Field isInit = ByteDance.class.getDeclaredField("isInit");
-        isInit.setAccessible(true);
-        isInit.set(null, false);
         ByteDance.register("qq");
-        assertTrue(GameHost.logs("GameReportHelper").isEmpty());
+        GameHost.answerPermissions(activity, false);
+        ByteDance.login("qq");
+        assertTrue(GameHost.logs("AppLog").isEmpty());
+        activity = GameHost.launch();
         GameHost.answerPermissions(activity, true);
+        assertTrue(GameHost.logs("AppLog").contains("init appId=YOUR_BYTEDANCE_APP_ID channel=ad_1001 uriConfig=0 enablePlay=true"));
         ByteDance.register("qq");
         ByteDance.login("wx");
         ByteDance.purchase("{\"contentType\":\"gem\",\"contentName\":\"gems\",\"contentId\":\"g1\",\"contentNumber\":2,"
                 + "\"paymentChannel\":\"alipay\",\"currency\":\"CNY\",\"currencyAmount\":6,\"isSuccess\":true}");
+        ByteDance.purchase("{\"contentType\":\"gem\",\"contentName\":\"gems\",\"contentId\":\"g1\"}");
         assertEquals(Arrays.asList("onEventRegister qq true", "onEventLogin wx true",
                 "onEventPurchase gem gems g1 2 alipay CNY true 6"), GameHost.logs("GameReportHelper"));
     }
@@ -125,5 +148,10 @@ public class AppActivityTest {
         Reyun.TrackLogin("u1");
         assertEquals(Arrays.asList("init YOUR_REYUN_APP_KEY ad_1001", "trackRegister u1", "trackLogin u1"),
                 GameHost.logs("ReyunSdk"));
+    }
+
+    @Test
+    public void noNotchOnThePlainPhone() {
+        assertFalse(ScreenAdapter.hasNotchInScreen());
     }
 }

@@ -18,6 +18,7 @@ import com.lannetor.bubblefish.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -51,8 +52,14 @@ public class GameHost {
     private AppActivity activity;
     private ShadowActivity.PermissionsRequest lastRequest;
 
-    /** Sets the phone up as a real one is, and launches the app. */
-    static AppActivity launch() {
+    /** Sets the phone up as a real one is, and launches the app as a new process: the modules' statics start over. */
+    static AppActivity launch() throws ReflectiveOperationException {
+        Object[][] starts = {{ByteDance.class, "isInit", false}, {Push.class, "sequence", 1}};
+        for (Object[] start : starts) {
+            Field field = ((Class<?>) start[0]).getDeclaredField((String) start[1]);
+            field.setAccessible(true);
+            field.set(null, start[2]);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalFilesDir(null), 100000, 90000, 90000);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,

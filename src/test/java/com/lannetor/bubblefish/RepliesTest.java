@@ -28,7 +28,7 @@ public class RepliesTest {
     private ShadowActivity shadow;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         activity = GameHost.launch();
         shadow = shadowOf(activity);
         shadow.clearNextStartedActivities();
