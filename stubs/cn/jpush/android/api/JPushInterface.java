@@ -5,11 +5,9 @@ import android.util.Log;
 
 import java.util.Set;
 
-/** Stand-in for JPush (push service, not served here): it keeps and logs the alias and tags it is given. */
+/** Stand-in for JPush (push service, not served here): it logs the alias and tags it is given. */
 public class JPushInterface {
     private static final String TAG = "JPushInterface";
-    private static String sAlias;
-    private static Set<String> sTags;
 
     public static void setDebugMode(boolean debug) {
         Log.i(TAG, "setDebugMode " + debug);
@@ -20,12 +18,10 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
-        sAlias = alias;
-        Log.i(TAG, "setAlias sequence=" + sequence + " alias=" + sAlias);
+        Log.i(TAG, "setAlias sequence=" + sequence + " alias=" + alias);
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
-        sTags = tags;
-        Log.i(TAG, "setTags sequence=" + sequence + " tags=" + sTags);
+        Log.i(TAG, "setTags sequence=" + sequence + " tags=" + tags);
     }
 }

@@ -96,7 +96,7 @@ public class AppActivityTest {
 
     @Test
     public void savesPictureToGallery() throws Exception {
-        File picture = RepliesTest.picture(activity);
+        File picture = GameHost.picture(activity);
         assertTrue(Utils.saveTextureToLocal("{\"path\":\"" + picture + "\",\"filename\":\"fish\"}"));
         BitmapFactory.Options png = new BitmapFactory.Options();
         png.inJustDecodeBounds = true;

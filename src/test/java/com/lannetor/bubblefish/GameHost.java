@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import com.lannetor.bubblefish.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -77,6 +80,15 @@ public class GameHost {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.metaData = metaData;
         shadowOf(activity.getPackageManager()).installPackage(info);
+    }
+
+    /** A 400x300 PNG picture, as the game saves a screenshot. */
+    static File picture(Activity activity) throws Exception {
+        File file = new File(activity.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Answers the app's pending permission request through the activity, as the user would. */

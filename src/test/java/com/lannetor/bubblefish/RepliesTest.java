@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Collections;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -41,16 +38,8 @@ public class RepliesTest {
         GameHost.install(activity, "com.tencent.mm", metaData);
     }
 
-    static File picture(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     private String picture() throws Exception {
-        return "{\"path\":\"" + picture(activity) + "\"}";
+        return "{\"path\":\"" + GameHost.picture(activity) + "\"}";
     }
 
     @Test
