@@ -11,6 +11,8 @@ import com.arialyy.aria.core.Aria;
 import com.lannetor.bubblefish.autoupdate.ApkDownload;
 import com.lannetor.bubblefish.autoupdate.DownloadListener;
 
+import java.util.Arrays;
+
 import org.cocos2dx.javascript.AppActivity;
 
 public class AutoUpdate {
@@ -65,8 +67,8 @@ public class AutoUpdate {
      */
     public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode == INSTALL_APP) {
-            Utils.logWarning("权限确认grantResults:" + grantResults + "grantResults[0]" + grantResults[0]+"grantResults[]"+grantResults[1]);
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED&&grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            Utils.logWarning("权限确认grantResults:" + Arrays.toString(grantResults));
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED&&grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 Utils.evalStringInJS("setAutoUpdatePermissionsSuccess");
                 downloadApp(downloadUrl);
                 Utils.logWarning("授予权限");

@@ -8,6 +8,8 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.GameReportHelper;
 import com.bytedance.applog.InitConfig;
 
+import java.util.Arrays;
+
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -139,8 +141,8 @@ public class ByteDance {
      */
     public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode == PERMISSION_PHONE_STATE) {
-            Utils.logWarning("权限确认grantResults:" + grantResults + "grantResults[0]" + grantResults[0]);
-            if (grantResults[0] ==  PackageManager.PERMISSION_GRANTED ) {
+            Utils.logWarning("权限确认grantResults:" + Arrays.toString(grantResults));
+            if (grantResults.length > 0 && grantResults[0] ==  PackageManager.PERMISSION_GRANTED ) {
                 doInit();
             }
         }

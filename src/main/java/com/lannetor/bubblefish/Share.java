@@ -77,6 +77,9 @@ public class Share {
         if (Utils.isWXInstall()) {
             String path=getPathString(pathJson);
             Bitmap bmp = BitmapFactory.decodeFile(path);
+            if (bmp == null) {
+                return;
+            }
             WXImageObject imgObj = new WXImageObject(bmp);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;

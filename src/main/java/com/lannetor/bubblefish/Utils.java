@@ -221,6 +221,9 @@ public class Utils {
 
         // 保存到本地
         Bitmap bitmap = BitmapFactory.decodeFile(pathString);
+        if (bitmap == null) {
+            return false;
+        }
         File trueFile = new File(pathString);
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(trueFile);

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -108,6 +109,10 @@ public class AppActivityTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + " file://" + picture, scan.getAction() + " " + scan.getDataString());
         assertFalse(Utils.saveTextureToLocal("{\"path\":\"" + picture + "\"}"));
+        File text = new File(activity.getCacheDir(), "note.txt");
+        Files.write(text.toPath(), "no picture".getBytes());
+        assertFalse(Utils.saveTextureToLocal("{\"path\":\"" + text + "\",\"filename\":\"note\"}"));
+        assertEquals("no picture", new String(Files.readAllBytes(text.toPath())));
     }
 
     @Test
@@ -127,6 +132,7 @@ public class AppActivityTest {
     @Test
     public void byteDanceReportsOnlyAfterPhoneStatePermission() throws Exception {
         ByteDance.register("qq");
+        activity.onRequestPermissionsResult(0x64, new String[0], new int[0]); // the request was interrupted
         GameHost.answerPermissions(activity, false);
         ByteDance.login("qq");
         assertTrue(GameHost.logs("AppLog").isEmpty());

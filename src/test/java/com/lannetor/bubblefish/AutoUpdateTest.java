@@ -104,11 +104,13 @@ public class AutoUpdateTest {
     }
 
     @Test
-    public void deniedStorageDownloadsNothing() throws Exception {
+    public void deniedOrInterruptedStorageDownloadsNothing() throws Exception {
         AutoUpdate.requestInstallPermission(url + "/game.apk");
+        AutoUpdate.requestInstallPermission(url + "/game.apk"); // Android interrupts it: no results
         GameHost.answerPermissions(activity, false);
         GameHost.waitFor(0.5);
-        assertTrue(GameHost.scripts().toString().endsWith("setAutoUpdatePermissionsDenied();]"));
+        assertTrue(GameHost.scripts().toString().endsWith("setAutoUpdatePermissionsDenied();, "
+                + "evalString Platform.getInstance().setAutoUpdatePermissionsDenied();]"));
         assertFalse(apk(activity).exists());
     }
 

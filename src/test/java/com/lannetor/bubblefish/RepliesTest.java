@@ -88,6 +88,8 @@ public class RepliesTest {
         assertEquals(0, shadow.getNextStartedActivity().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         Share.shareToWXTimeline(picture());
         assertEquals(1, shadow.getNextStartedActivity().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        Share.shareToWXFriend("{\"path\":\"/no/such.png\"}");
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test
