@@ -34,7 +34,7 @@ public class Utils {
     private static IWXAPI mWXAPI;
 
     private static AppActivity mActivity;
-    private static final int VIDEO_PERMISSIONS_CODE = 1;
+    private static final int STORAGE_PERMISSIONS_CODE = 1;
 
     private static String mShareType = "";
 
@@ -169,7 +169,7 @@ public class Utils {
     public static void onRequestPermissionsResult(
             int requestCode, int[] grantResults) {
         switch (requestCode) {
-            case VIDEO_PERMISSIONS_CODE:
+            case STORAGE_PERMISSIONS_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     logInfo("请求权限成功");
                     evalStringInJS("setRequestStoragePermissions", "1", mShareType);
@@ -190,18 +190,18 @@ public class Utils {
 
             if (permission != PackageManager.PERMISSION_GRANTED) {
                 logInfo("当前没有存储权限，请求存储权限");
-                String[] PERMISSIONS_CAMERA_MICROPHONE = {
+                String[] PERMISSIONS_STORAGE = {
                 };
-                ActivityCompat.requestPermissions(mActivity, PERMISSIONS_CAMERA_MICROPHONE, VIDEO_PERMISSIONS_CODE);
+                ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, STORAGE_PERMISSIONS_CODE);
 
             } else {
                 evalStringInJS("setRequestStoragePermissions", "1", mShareType);
             }
         } catch (Exception e) {
             logInfo("");
-            String[] PERMISSIONS_CAMERA_MICROPHONE = {
+            String[] PERMISSIONS_STORAGE = {
             };
-            ActivityCompat.requestPermissions(mActivity, PERMISSIONS_CAMERA_MICROPHONE, VIDEO_PERMISSIONS_CODE);
+            ActivityCompat.requestPermissions(mActivity, PERMISSIONS_STORAGE, STORAGE_PERMISSIONS_CODE);
         }
     }
 
