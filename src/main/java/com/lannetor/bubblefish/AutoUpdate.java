@@ -33,8 +33,7 @@ public class AutoUpdate {
     public static void jumpToWebAutoUpdate(String webUrl) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        Uri content_url = Uri.parse(webUrl);
-        intent.setData(content_url);
+        intent.setData(Uri.parse(webUrl));
         mActivity.startActivity(intent);
     }
 

@@ -56,17 +56,16 @@ public class Utils {
 
     public static void evalStringInJS(String functionName, String... args) {
         final String prefix = "Platform.getInstance()." + functionName;
-        String script = "";
+        String script;
         if (args.length == 0) {
             script = prefix + "();";
         } else {
-            String tmp = prefix + "(";
+            script = prefix + "(";
             for (String arg : args) {
-                tmp += "\"" + arg + "\",";
+                script += "\"" + arg + "\",";
             }
-            tmp = tmp.substring(0, tmp.length() - 1);
-            tmp += ");";
-            script = tmp;
+            script = script.substring(0, script.length() - 1);
+            script += ");";
         }
         logInfo(script);
         final String finalScript = script;
@@ -84,8 +83,7 @@ public class Utils {
 
     public static String getDeviceId() {
         Context context = AppActivity.getContext().getApplicationContext();
-        String android_id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return android_id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static String getDeviceType() {
