@@ -39,7 +39,7 @@ public class ByteDance {
         if (!isByteDanceChannel())
             return;
         //判断是否需要请求权限
-        if (!isNeedToRequestPhoneStatePermisssion())
+        if (!isNeedToRequestPhoneStatePermission())
             doInit();
     }
 
@@ -108,10 +108,10 @@ public class ByteDance {
             String contentID = infoObj.getString("contentId");
             int contentNum = infoObj.getInt("contentNumber");
             String payChannel = infoObj.getString("paymentChannel");
-            String currencyAmountCurrency = infoObj.getString("currency");
+            String currency = infoObj.getString("currency");
             int currencyAmount = infoObj.getInt("currencyAmount");
             boolean isSuccess = infoObj.getBoolean("isSuccess");
-            GameReportHelper.onEventPurchase(contentType, contentName, contentID, contentNum, payChannel, currencyAmountCurrency, isSuccess, currencyAmount);
+            GameReportHelper.onEventPurchase(contentType, contentName, contentID, contentNum, payChannel, currency, isSuccess, currencyAmount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -125,7 +125,7 @@ public class ByteDance {
 
 
     //是否需要请求权限
-    private static boolean isNeedToRequestPhoneStatePermisssion() {
+    private static boolean isNeedToRequestPhoneStatePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             mActivity.requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_PHONE_STATE);
             return true;
