@@ -17,6 +17,7 @@ import android.provider.Settings;
 
 import com.lannetor.bubblefish.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.File;
@@ -176,7 +177,7 @@ public class GameHost {
                 break;
             case "wechat":
                 String[] reply = rest.split(" ");
-                wechatReplies(activity, reply[0], reply.length > 1 ? Integer.parseInt(reply[1]) : 0);
+                wechatReplies(activity, reply[0], reply.length > 1 ? Integer.parseInt(reply[1]) : BaseResp.ErrCode.ERR_OK);
                 break;
             default:
                 call(words[0], rest);

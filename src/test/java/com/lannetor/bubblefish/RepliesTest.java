@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import java.util.Collections;
 
 import org.cocos2dx.javascript.AppActivity;
@@ -75,8 +78,8 @@ public class RepliesTest {
         Intent auth = shadow.getNextStartedActivity();
         assertEquals("com.tencent.mm", auth.getComponent().getPackageName());
         assertEquals("snsapi_userinfo", auth.getStringExtra("_wxapi_sendauth_req_scope"));
-        GameHost.wechatReplies(activity, "C1", 0);
-        GameHost.wechatReplies(activity, "C2", -2);
+        GameHost.wechatReplies(activity, "C1", BaseResp.ErrCode.ERR_OK);
+        GameHost.wechatReplies(activity, "C2", BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals(Collections.singletonList("evalString Platform.getInstance().setWXLoginResult(\"C1\");"),
                 GameHost.scripts());
     }
@@ -85,9 +88,9 @@ public class RepliesTest {
     public void sharesPictureToWeChatScenes() throws Exception {
         installWeChat();
         Share.shareToWXFriend(picture());
-        assertEquals(0, shadow.getNextStartedActivity().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(SendMessageToWX.Req.WXSceneSession, shadow.getNextStartedActivity().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         Share.shareToWXTimeline(picture());
-        assertEquals(1, shadow.getNextStartedActivity().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, shadow.getNextStartedActivity().getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         Share.shareToWXFriend("{\"path\":\"/no/such.png\"}");
         assertNull(shadow.getNextStartedActivity());
     }
